@@ -2,7 +2,6 @@ package com.itextpdf.text.pdf.internal;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.util.List;
 import java.util.Map;
@@ -84,11 +83,7 @@ public class PdfA3CheckerTest {
             checker.checkPdfAConformance(WRITER, 12, "q");
         checker.checkPdfAConformance(WRITER, 12, "Q");
         checker.checkPdfAConformance(WRITER, 12, "q");
-        try {
-            checker.checkPdfAConformance(WRITER, 12, "q");
-            fail("depth 29 passed");
-        } catch (PdfAConformanceException expected) {
-        }
+        assertFalse("depth 29 passed", passes(checker, WRITER, 12, "q"));
     }
 
     @Test
