@@ -36,7 +36,7 @@ public class BaseUtil {
 			e1.printStackTrace();
 		}
 		try {
-			BufferedReader br=new BufferedReader(new InputStreamReader(new FileInputStream(input)));;
+			BufferedReader br=new BufferedReader(new InputStreamReader(new FileInputStream(input)));
 			BufferedWriter bw1=new BufferedWriter(new OutputStreamWriter(new FileOutputStream(output1)));
 			BufferedWriter bw2=new BufferedWriter(new OutputStreamWriter(new FileOutputStream(output2)));
 			try {
@@ -44,8 +44,8 @@ public class BaseUtil {
 				String names="";
 				String all="";
 				String sns="",lns="";
-				String sls="",lls="";
-				String sus="",lus="";
+				String sls="";
+				String lus="";
 				String lusOld="";
 				
 				String model1 = "\tpublic static final String TAG=\"\";\n";
@@ -78,8 +78,6 @@ public class BaseUtil {
 						lns=sns;
 						sns=sls;
 						sls=sls.toLowerCase();
-						lls=lns.toLowerCase();
-						sus=sns.toUpperCase();
 						lus=lns.toUpperCase();
 						
 						names+=temp+"\n";
